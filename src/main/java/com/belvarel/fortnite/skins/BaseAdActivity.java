@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.belvarel.fortnite.skins.ads.AdCallbacks;
 import com.belvarel.fortnite.skins.ads.AdMobAdapter;
 import com.belvarel.fortnite.skins.ads.AdNetwork;
@@ -55,15 +57,15 @@ public abstract class BaseAdActivity extends c implements AdCallbacks{
 
         setContentView(Layout);
         listener = this;
-        Type jsonType = new com.google.a.c.a<BlogEntity>() {
-        }.b();
+        Type jsonType = new TypeToken<BlogEntity>() {
+        }.getType();
 
-        com.google.a.e gson = new com.google.a.e();
+        Gson gson = new Gson();
 
         try {
             // If the stored config is missing or unreadable, an empty BlogEntity is used, so no
             // interstitials are built.
-            config = gson.a(PreferenceUtils.loadPreference(this, "app_preferences"), jsonType);
+            config = gson.fromJson(PreferenceUtils.loadPreference(this, "app_preferences"), jsonType);
         } catch (Exception e){
             config = new BlogEntity();
         }

@@ -59,7 +59,7 @@ public class MainActivity extends BaseAdActivity {
 	    // logged instead of stopping the screen.
 	    if (adContainer != null){
 	    	try {
-	    		loadBanner(config.getBannerId(), config.getBannerSize());
+	    		loadBanner(config.getFirstBannerNetwork(), config.getFirstBannerPlacementId());
 			} catch (Exception e) {
 				Log.e("MAIN_ACTIVITY", "ERROR SHOWING BANNER: "+e.getMessage());
 				e.printStackTrace();

@@ -70,7 +70,7 @@ public class SkinActivity extends BaseAdActivity {
 	    adContainer = (RelativeLayout)findViewById(R.id.frameLayoutAd);
 	    if (adContainer != null){
 	    	try {
-	    		loadBanner(config.getBannerId(), config.getBannerSize());
+	    		loadBanner(config.getFirstBannerNetwork(), config.getFirstBannerPlacementId());
 			} catch (Exception e) {
 				Log.e("SKIN_ACTIVITY", "ERROR SHOWING BANNER: "+e.getMessage());
 				e.printStackTrace();

@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.a.a.t;
 import com.belvarel.fortnite.skins.ads.AdCallbacks;
 import com.belvarel.fortnite.skins.ads.AdMobAdapter;
 import com.belvarel.fortnite.skins.ads.AdNetwork;
@@ -29,6 +28,9 @@ import com.belvarel.fortnite.skins.entity.BlogEntity;
 import com.belvarel.fortnite.skins.entity.Interstitial;
 import com.belvarel.fortnite.skins.entity.InterstitialState;
 import com.belvarel.fortnite.skins.storage.PreferenceUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -38,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.c_2;
+import org.jsoup.Jsoup;
 
 /**
  * Splash screen that fetches a remote config, shows an optional cross-promotion panel, then loads
@@ -116,21 +118,21 @@ public class SplashActivity extends Activity implements AdCallbacks, BlogDownloa
          */
         protected BlogEntity fetchConfig(String... params) {
             try {
-                String urlReadString = c_2.a(params[0])
-                        .a("query", "JavaScript")
-                        .b("Chrome")
-                        .a(true)
-                        .a(10 * 1000).a().y();
+                String urlReadString = Jsoup.connect(params[0])
+                        .data("query", "JavaScript")
+                        .userAgent("Chrome")
+                        .ignoreContentType(true)
+                        .timeout(10 * 1000).get().text();
 
                 // Takes the text after the first "#JSON#"; if the marker is absent the index
                 // throws and the method returns null.
                 String body = urlReadString.split("#JSON#")[1];
 
-                Type jsonType = new com.google.a.c.a<BlogEntity>() {
-                }.b();
-                com.google.a.e gson = new com.google.a.e();
+                Type jsonType = new TypeToken<BlogEntity>() {
+                }.getType();
+                Gson gson = new Gson();
 
-                config = gson.a(body, jsonType);
+                config = gson.fromJson(body, jsonType);
 
                 return config;
 
@@ -149,8 +151,8 @@ public class SplashActivity extends Activity implements AdCallbacks, BlogDownloa
         protected void applyConfig(BlogEntity entity) {
             super.onPostExecute(entity);
             try {
-                com.google.a.e gson = new com.google.a.e();
-                PreferenceUtils.savePreference(SplashActivity.this, "app_preferences", gson.a(entity));
+                Gson gson = new Gson();
+                PreferenceUtils.savePreference(SplashActivity.this, "app_preferences", gson.toJson(entity));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -168,9 +170,9 @@ public class SplashActivity extends Activity implements AdCallbacks, BlogDownloa
                 final ImageView crossImage = (ImageView) findViewById(R.id.imageCross);
                 Context context = getApplicationContext();
 
-                t.a(context)
-                        .a(entity.getAppLogoUrl())
-                        .a(crossImage);
+                Picasso.with(context)
+                        .load(entity.getAppLogoUrl())
+                        .into(crossImage);
                 crossButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -190,9 +192,9 @@ public class SplashActivity extends Activity implements AdCallbacks, BlogDownloa
                     public void onClick(View v) {
                         crossFrame.setVisibility(View.GONE);
                         crossPromotion.setVisibility(View.GONE);
-                        t.a(getApplicationContext())
-                                .a(R.drawable.bg_cross)
-                                .a(crossImage);
+                        Picasso.with(getApplicationContext())
+                                .load(R.drawable.bg_cross)
+                                .into(crossImage);
                         loadingLayout.setVisibility(View.VISIBLE);
                         openMainActivity();
                     }

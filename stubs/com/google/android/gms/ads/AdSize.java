@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK's AdSize; g is the banner size the app asks for.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    public static final AdSize g = new AdSize();
+}
