@@ -261,8 +261,10 @@ public abstract class BaseAdActivity extends c implements AdCallbacks{
             int[] interstitialsOrder = config.getInterstitialOrder()[interstitialOrderIndex];
 
             for (Integer interstitialOrderId : interstitialsOrder) {
-                // Ids with no matching interstitial add null entries to the list.
-                interstitials.add(interstitialsById.get(interstitialOrderId));
+                // Ids with no matching interstitial are skipped.
+                if (interstitialsById.containsKey(interstitialOrderId)) {
+                    interstitials.add(interstitialsById.get(interstitialOrderId));
+                }
             }
         } catch (IndexOutOfBoundsException e) {
             Log.e("ACTIVITY", "Add at least one interstitialOrder");

@@ -3,6 +3,7 @@ package com.belvarel.fortnite.skins;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -158,11 +159,11 @@ public class SkinActivity extends BaseAdActivity {
              boolean mcpeFound = false;
 
                  // The primary storage path is tried only when storage is not marked removed. The
-                 // builder is then reset to "/storage/sdcard1/" so the second attempt targets that
-                 // location.
+                 // builder then holds "/storage/sdcard1/" either way, so the second attempt targets
+                 // that location.
                  if (externalStorageMissing){
 
-                     mcpeSkinsFile.append(Environment.getExternalStorageDirectory());
+                     mcpeSkinsFile.append("/storage/sdcard1/");
                  }else {
                     mcpeSkinsFile.append(Environment.getExternalStorageDirectory());
                     mcpeSkinsFile.append("/games/com.mojang/minecraftpe");
@@ -319,11 +320,15 @@ public class SkinActivity extends BaseAdActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         final String appPackageName = getPackageName();
-                        // The market scheme opens the store listing for this app's own package.
-                        // The call needs an app that handles that scheme.
+                        // The market scheme opens the store listing for this app's own package;
+                        // without an app for that scheme the web listing opens.
                         Uri uri = Uri.parse("market://details?id=" + appPackageName);
                         Intent intentRating = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intentRating);
+                        try {
+                            startActivity(intentRating);
+                        } catch (ActivityNotFoundException e) {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                        }
                     }
                 })
 

@@ -137,9 +137,7 @@ public class SplashActivity extends Activity implements AdCallbacks, BlogDownloa
                 return config;
 
             } catch (Exception e) {
-                // Log.e would throw on a null message, so an exception without one escapes this
-                // catch.
-                Log.e("Configuration", e.getMessage());
+                Log.e("Configuration", String.valueOf(e.getMessage()));
                 return null;
             }
         }
@@ -196,7 +194,7 @@ public class SplashActivity extends Activity implements AdCallbacks, BlogDownloa
                                 .load(R.drawable.bg_cross)
                                 .into(crossImage);
                         loadingLayout.setVisibility(View.VISIBLE);
-                        openMainActivity();
+                        callback.onDownloaded();
                     }
                 });
                 crossFrame.setVisibility(View.VISIBLE);
@@ -246,8 +244,8 @@ public class SplashActivity extends Activity implements AdCallbacks, BlogDownloa
 
     @Override
     public void onDownloaded() {
-        // If buildInterstitialOrder fails, interstitials is empty and nothing loads, so the splash
-        // stays until the user leaves.
+        // If buildInterstitialOrder fails, interstitials is empty and nothing loads; it has already
+        // opened MainActivity.
         buildInterstitialOrder(defaultOrderIndex);
         for (Interstitial interstitial : interstitials) {
             loadInterstitial(interstitial);
@@ -256,7 +254,7 @@ public class SplashActivity extends Activity implements AdCallbacks, BlogDownloa
 
     /**
      * Builds the list in the order given by one row of the config's order table. An index past the
-     * end falls back to row 0; an id with no matching interstitial adds null.
+     * end falls back to row 0; an id with no matching interstitial is skipped.
      */
     private void buildInterstitialOrder(int interstitialOrderIndex) {
         // Armando lista de interstitial na ordem especificada
@@ -276,11 +274,14 @@ public class SplashActivity extends Activity implements AdCallbacks, BlogDownloa
             int[] interstitialsOrder = config.getInterstitialOrder()[interstitialOrderIndex];
 
             for (Integer interstitialOrderId : interstitialsOrder) {
-                interstitials.add(interstitialsById.get(interstitialOrderId));
+                if (interstitialsById.containsKey(interstitialOrderId)) {
+                    interstitials.add(interstitialsById.get(interstitialOrderId));
+                }
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
             Toast.makeText(SplashActivity.this, getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
+            openMainActivity();
         } catch (IndexOutOfBoundsException e) {
             Log.e("SPLASH_ACTIVITY", "Add at least one interstitialOrder");
             openMainActivity();
@@ -377,6 +378,11 @@ public class SplashActivity extends Activity implements AdCallbacks, BlogDownloa
         interstitial.setState(InterstitialState.FAILED);
         updateInterstitial(interstitial);
         Log.d("SPLASH_ACTIVITY", "On Interstitial Failed - INTERSTITIAL FAILED " + interstitial.getNetworkType() + " - " + interstitial.getState().getInsterstitialState());
+        // Once every entry has failed no load starts the delay, so the app moves on.
+        for (Interstitial entry : interstitials) {
+            if (!entry.getState().equals(InterstitialState.FAILED)) return;
+        }
+        openMainActivity();
     }
 
     @Override
@@ -384,9 +390,7 @@ public class SplashActivity extends Activity implements AdCallbacks, BlogDownloa
         interstitial.setState(InterstitialState.CLOSED);
         updateInterstitial(interstitial);
         Log.d("SPLASH_ACTIVITY", "On Interstitial Closed - INTERSTITIAL CLOSED " + interstitial.getNetworkType() + " - " + interstitial.getState().getInsterstitialState());
-        // Closing an ad moves on only without cross-promotion; otherwise closing the panel already
-        // started MainActivity.
-        if (config.getAppPackage().length() == 0) openMainActivity();
+        openMainActivity();
     }
 
     @Override

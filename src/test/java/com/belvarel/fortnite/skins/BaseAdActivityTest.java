@@ -68,8 +68,8 @@ public class BaseAdActivityTest {
     }
 
     @Test
-    public void mainShowsTheFirstLoadedInterstitialOfRowOneThenOpensTheScreenAsked() {
-        MainActivity main = open(MainActivity.class, INTERSTITIALS + "\"interstitialOrder\":[[1],[2,1]]");
+    public void mainSkipsUnknownIdsShowsTheFirstLoadedInterstitialOfRowOneThenOpensTheScreenAsked() {
+        MainActivity main = open(MainActivity.class, INTERSTITIALS + "\"interstitialOrder\":[[1],[9,2,1]]");
         main.findViewById(R.id.ivRight).performClick();
         main.findViewById(R.id.applySkin).performClick();
         assertNull(nextScreen(main));

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -76,6 +77,7 @@ public class SkinActivityTest {
 
     @Test
     public void applyCopiesTheSkinRewritesOptionsAndAsksForAVote() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File game = new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftpe");
         assertTrue(game.mkdirs());
         Files.writeString(new File(game, "options.txt").toPath(), "gfx_fov:70\ngame_skintypefull:Standard_Steve\ngame_lastcustomskinnew:x\n");

@@ -1,8 +1,6 @@
 package com.belvarel.fortnite.skins;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +37,8 @@ public class SplashActivityTest {
     private static final String CONFIG = "{\"firstBannerNetwork\":\"ADMOB\",\"firstBannerPlacementId\":\"b1\","
             + "\"secondBannerNetwork\":\"FACEBOOK\",\"secondBannerPlacementId\":\"b2\",\"appPackage\":\"%s\","
             + "\"appLogoUrl\":\"%slogo.png\",\"interstitials\":[{\"id\":1,\"placementId\":\"a1\",\"networkType\":\"ADMOB\"},"
-            + "{\"id\":2,\"placementId\":\"f1\",\"networkType\":\"FACEBOOK\"}],\"interstitialOrder\":%s}";
+            + "{\"id\":2,\"placementId\":\"f1\",\"networkType\":\"FACEBOOK\"},{\"id\":3,\"placementId\":\"\",\"networkType\":\"ADMOB\"}],"
+            + "\"interstitialOrder\":%s}";
 
     private HttpServer server;
     private String page;
@@ -114,7 +113,16 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void crossPromotionShowsLogoOpensStoreAndClosesToMain() throws Exception {
+    public void unknownIdsAreSkippedAndMainOpensWhenEveryInterstitialFails() throws Exception {
+        servePage("", "[[9,3]]");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        waitUntil(splash::isFinishing);
+        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void crossPromotionShowsLogoOpensStoreAndClosesToInterstitialThenMain() throws Exception {
         servePage("com.example.other", "[[1]]");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ImageView logo = splash.findViewById(R.id.imageCross);
@@ -129,19 +137,23 @@ public class SplashActivityTest {
 
         splash.findViewById(R.id.closeCrossPromotion).performClick();
         assertEquals(View.GONE, splash.findViewById(R.id.frameCrossPromotion).getVisibility());
-        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.relativeLayoutLoading).getVisibility());
         waitUntil(() -> width(logo) == 32);
+        waitUntil(splash::isFinishing);
+        assertTrue(ShadowLog.getLogsForTag("SPLASH_ACTIVITY").stream()
+                .anyMatch(log -> log.msg.contains("INTERSTITIAL CLOSED ADMOB")));
+        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
     @Test
-    public void pageWithoutMarkerSavesEmptyResultAndShowsError() throws Exception {
+    public void pageWithoutMarkerSavesEmptyResultShowsErrorAndOpensMain() throws Exception {
         page = "<html><body>No config here</body></html>";
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("null", savedConfig());
         assertEquals(splash.getString(R.string.error), ShadowToast.getTextOfLatestToast());
-        assertFalse(splash.isFinishing());
-        assertNull(nextStarted(splash));
+        assertTrue(splash.isFinishing());
+        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 }

@@ -34,9 +34,14 @@ public class Interstitial {
      */
     @Override
     public boolean equals(Object obj) {
-        // Assumes the argument is an Interstitial. Any other type throws ClassCastException here.
+        if (!(obj instanceof Interstitial)) return false;
         Interstitial interstitial = (Interstitial) obj;
         return id == interstitial.getId();
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     @Override

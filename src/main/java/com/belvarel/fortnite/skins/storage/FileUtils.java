@@ -35,6 +35,7 @@ public class FileUtils {
         }
         catch (IOException e) {
             // Read errors surface as unchecked exceptions. Other throwables produce null.
+            if (br != null) br.close();
             throw new RuntimeException(e);
         }
         catch (Throwable e) {
