@@ -1,7 +1,7 @@
 package com.belvarel.fortnite.skins;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
@@ -32,7 +32,7 @@ import java.util.Map;
  * Base for screens with banners and interstitials, driven by the config SplashActivity saved in
  * preferences.
  */
-public abstract class BaseAdActivity extends c implements AdCallbacks{
+public abstract class BaseAdActivity extends AppCompatActivity implements AdCallbacks{
 
     protected AdProvider admobInterstitial;
     protected AdProvider facebookInterstitial;
