@@ -1,12 +1,16 @@
-// Stand-in for the Google Mobile Ads SDK's AdRequest: the request c_2 under its public name.
+// Stand-in for the Google Mobile Ads SDK's AdRequest. Ad services are not rebuilt: the request
+// carries nothing a load reads.
 package com.google.android.gms.ads;
 
-public class AdRequest extends c_2 {
+public class AdRequest {
 
-    public static class Builder extends c_2.a {
+    public static class Builder {
 
-        @Override
-        public AdRequest a() {
+        public Builder addTestDevice(String testDevice) {
+            return this;
+        }
+
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK's InterstitialAd. Ad services are not rebuilt: a load
-// succeeds with a non-empty ad unit id and fails without one; the ad is loaded (a()) from then
-// until it is shown (b()), which reports it closed. Each event reaches the listener on the main
-// thread after the call returns; the stand-in never clicks.
+// succeeds with a non-empty ad unit id and fails without one; the ad is loaded from then until it
+// is shown, which reports it closed. Each event reaches the listener on the main thread after
+// the call returns; the stand-in never clicks.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -40,11 +40,11 @@ public final class InterstitialAd {
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }

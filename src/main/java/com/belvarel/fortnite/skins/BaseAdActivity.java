@@ -5,9 +5,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belvarel.fortnite.skins.ads.AdCallbacks;
@@ -222,10 +221,10 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdCall
             case ADMOB:
                 admobBanner = new AdMobAdapter();
                 admobBanner.listener = this;
-                e_2 admobBannerView = (e_2) admobBanner.createBanner(this, placementId);
-                c_2.a adRequestBuilder = new c_2.a()
-                        .b("B3EEABB8EE11C2BE770B684D95219ECB");
-                admobBannerView.a(adRequestBuilder.a());
+                AdView admobBannerView = (AdView) admobBanner.createBanner(this, placementId);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder()
+                        .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                admobBannerView.loadAd(adRequestBuilder.build());
                 adContainer.addView(admobBannerView);
                 break;
             case STARTAPP:
@@ -236,8 +235,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdCall
             case FACEBOOK:
                 facebookBanner = new FacebookAdapter();
                 facebookBanner.listener = this;
-                AdView facebookBannerView = (AdView) facebookBanner.createBanner(this, placementId);
-                adContainer.addView(facebookBannerView);
+                adContainer.addView(facebookBanner.createBanner(this, placementId));
                 break;
         }
     }

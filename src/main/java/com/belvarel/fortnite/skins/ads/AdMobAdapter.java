@@ -23,8 +23,7 @@ public class AdMobAdapter extends AdProvider {
 
     @Override
     public View createBanner(Activity activity, String code) {
-        AdView adView;
-        adView = new AdView(activity);
+        AdView adView = new AdView(activity);
         adView.setAdSize(AdSize.g);
         adView.setAdUnitId(code);
         // Only load failures are forwarded. Other banner events are not reported to the listener.
@@ -44,9 +43,7 @@ public class AdMobAdapter extends AdProvider {
     public void loadInterstitial(Activity activity, final Interstitial interstitial) {
         this.interstitial = new InterstitialAd(activity);
         this.interstitial.setAdUnitId(interstitial.getPlacementId());
-        AdRequest adRequest;
-        adRequest = new AdRequest.Builder().a();
-        this.interstitial.loadAd(adRequest);
+        this.interstitial.loadAd(new AdRequest.Builder().build());
         this.interstitial.setAdListener(new AdListener(){
 
             @Override
@@ -74,8 +71,8 @@ public class AdMobAdapter extends AdProvider {
 
     @Override
     public void showInterstitial(Interstitial interstitial) {
-        if (this.interstitial != null && this.interstitial.a()) {
-            this.interstitial.b();
+        if (this.interstitial != null && this.interstitial.isLoaded()) {
+            this.interstitial.show();
             listener.onInterstitialShown(interstitial);
         }else {
             listener.onAdNotReady(interstitial);

@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.belvarel.fortnite.skins.entity.Interstitial;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -74,8 +74,8 @@ public class AdaptersTest {
     public void bannerFailuresReachTheListenerAndAppNextHasNoBanner() {
         for (Supplier<AdProvider> network : List.<Supplier<AdProvider>>of(AdMobAdapter::new, FacebookAdapter::new, StartAppAdapter::new)) {
             View banner = adapter(network).createBanner(activity, "");
-            if (banner instanceof e_2) {
-                ((e_2) banner).a(new c_2.a().a());
+            if (banner instanceof AdView) {
+                ((AdView) banner).loadAd(new AdRequest.Builder().build());
             }
             idle();
             assertEquals(List.of("banner failed"), events);
