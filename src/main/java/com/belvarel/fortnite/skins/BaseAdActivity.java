@@ -51,10 +51,10 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdCall
      * Must be called from the subclass's onCreate in place of super.onCreate, since it calls
      * super.onCreate itself. adContainer has to be set before banners load.
      */
-    protected void setupAds(Bundle savedInstanceState, int Layout, int interstitialOrderIndex) {
+    protected void setupAds(Bundle savedInstanceState, int layout, int interstitialOrderIndex) {
         super.onCreate(savedInstanceState);
 
-        setContentView(Layout);
+        setContentView(layout);
         listener = this;
         Type jsonType = new TypeToken<BlogEntity>() {
         }.getType();

@@ -26,8 +26,8 @@ public class MainActivity extends BaseAdActivity {
     private ImageView infoButton;
 
 	/**
-	 * Zero-based position in ResourceIds.attrIds. It is shown to the user as one-based, so index 0
-	 * of 10 reads "1/10".
+	 * Zero-based position in ResourceIds.skinImageIds. It is shown to the user as one-based, so
+	 * index 0 of 10 reads "1/10".
 	 */
 	private int skinIndex = 0;
 
@@ -37,14 +37,14 @@ public class MainActivity extends BaseAdActivity {
      */
     private boolean applyPending = true;
 
-	private final static Integer requestCode = 1;
+	private final static Integer interstitialOrderIndex = 1;
 
     @SuppressLint("MissingSuperCall")
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		// setup ads
-        setupAds(savedInstanceState, R.layout.activity_main, requestCode);
+        setupAds(savedInstanceState, R.layout.activity_main, interstitialOrderIndex);
 		
 		// setupAds receives the same layout id. The content view is set again here before any
 		// findViewById call.
@@ -86,30 +86,30 @@ public class MainActivity extends BaseAdActivity {
 		leftArrow.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				skinIndex = skinIndex  - 1;
+				skinIndex = skinIndex - 1;
 
 				// Wraps from the first skin to the last, so left on "1/10" shows "10/10".
-				if(skinIndex  < 0)
-					skinIndex  = ResourceIds.attrIds.length - 1;
+				if(skinIndex < 0)
+					skinIndex = ResourceIds.skinImageIds.length - 1;
 
-				skinImage.setImageResource(ResourceIds.attrIds[skinIndex ]);
+				skinImage.setImageResource(ResourceIds.skinImageIds[skinIndex]);
 
-				pageLabel.setText( (skinIndex + 1) + "/"+ResourceIds.attrIds.length);
+				pageLabel.setText( (skinIndex + 1) + "/"+ResourceIds.skinImageIds.length);
 			}
 		});
 
 		rightArrow.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				skinIndex = skinIndex  + 1;
+				skinIndex = skinIndex + 1;
 
 				// Wraps from the last skin to the first, so right on "10/10" shows "1/10".
-				if(skinIndex  >= ResourceIds.attrIds.length)
-					skinIndex  = 0;
+				if(skinIndex >= ResourceIds.skinImageIds.length)
+					skinIndex = 0;
 
-				skinImage.setImageResource(ResourceIds.attrIds[skinIndex ]);
+				skinImage.setImageResource(ResourceIds.skinImageIds[skinIndex]);
 
-				pageLabel.setText( (skinIndex + 1) + "/"+ResourceIds.attrIds.length);
+				pageLabel.setText( (skinIndex + 1) + "/"+ResourceIds.skinImageIds.length);
 			}
 		});
 
@@ -145,7 +145,7 @@ public class MainActivity extends BaseAdActivity {
 	private void openSkinScreen(){
 		Intent intent = new Intent(MainActivity.this, SkinActivity.class);
 		// SkinActivity reads this extra as "image" and uses it as the same zero-based index.
-		intent.putExtra("image", skinIndex );
+		intent.putExtra("image", skinIndex);
 		startActivity(intent);
 	}
 

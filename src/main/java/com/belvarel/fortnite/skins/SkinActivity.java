@@ -53,14 +53,14 @@ public class SkinActivity extends BaseAdActivity {
 
 	private int skinIndex = 0;
 
-    private final static Integer requestCode = 1;
+    private final static Integer interstitialOrderIndex = 1;
 	
 	@SuppressLint("MissingSuperCall")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		// setup ads
-        setupAds(savedInstanceState, R.layout.activity_skin, requestCode);
+        setupAds(savedInstanceState, R.layout.activity_skin, interstitialOrderIndex);
 
         setContentView(R.layout.activity_skin);
 
@@ -81,8 +81,8 @@ public class SkinActivity extends BaseAdActivity {
 	
     public void initViews(){
     	// Falls back to the first skin when the extra is absent. The value must be a valid index
-    	// into ResourceIds.attrIds.
-    	skinIndex  = getIntent().getIntExtra("image", 0);
+    	// into ResourceIds.skinImageIds.
+    	skinIndex = getIntent().getIntExtra("image", 0);
 
 		// Must run before any applySkin call, since requestStoragePermissions relies on
 		// needsPermissionCheck.
@@ -97,7 +97,7 @@ public class SkinActivity extends BaseAdActivity {
         skinImage = (ImageView) findViewById(R.id.imageSkin);
         applyButton = (Button) findViewById(R.id.applySkin);
 
-        skinImage.setImageResource( ResourceIds.attrIds[skinIndex ]);
+        skinImage.setImageResource(ResourceIds.skinImageIds[skinIndex]);
 
 		AssetManager assetManager = getAssets();
 		Typeface myFont = Typeface.createFromAsset(assetManager, "fonts/Minecrafter.ttf");
@@ -225,7 +225,7 @@ public class SkinActivity extends BaseAdActivity {
 		File customSkin = new File(mcpeSkinsFile); 	
 		
 		try {
-			InputStream ins = getResources().openRawResource(getResources().getIdentifier("skin"+(skinIndex +1),
+			InputStream ins = getResources().openRawResource(getResources().getIdentifier("skin"+(skinIndex + 1),
 					"drawable", getPackageName()));
 
 			byte[] buffer = null;

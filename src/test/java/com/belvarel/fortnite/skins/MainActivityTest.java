@@ -22,7 +22,7 @@ public class MainActivityTest {
     private void assertShows(int index) {
         assertEquals((index + 1) + "/58", ((TextView) main.findViewById(R.id.tvPage)).getText().toString());
         ImageView skin = main.findViewById(R.id.imageSkin);
-        assertEquals(ResourceIds.attrIds[index], shadowOf(skin.getDrawable()).getCreatedFromResId());
+        assertEquals(ResourceIds.skinImageIds[index], shadowOf(skin.getDrawable()).getCreatedFromResId());
     }
 
     @Test

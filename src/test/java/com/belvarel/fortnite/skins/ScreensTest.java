@@ -25,7 +25,7 @@ public class ScreensTest {
         Context app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 58; i++) {
             String name = "skin" + (i + 1);
-            assertEquals(name, app.getResources().getIdentifier(name, "drawable", app.getPackageName()), ResourceIds.attrIds[i]);
+            assertEquals(name, app.getResources().getIdentifier(name, "drawable", app.getPackageName()), ResourceIds.skinImageIds[i]);
         }
         assertEquals(0x7f0600a9, R.drawable.skin9);
     }

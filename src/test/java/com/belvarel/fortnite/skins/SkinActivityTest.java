@@ -49,9 +49,9 @@ public class SkinActivityTest {
     @Test
     public void showsTheChosenSkinBackClosesAndInfoOpensInfo() {
         SkinActivity skin = open(new Intent().putExtra("image", 3));
-        assertEquals(ResourceIds.attrIds[3], shadowOf(((ImageView) skin.findViewById(R.id.imageSkin)).getDrawable()).getCreatedFromResId());
+        assertEquals(ResourceIds.skinImageIds[3], shadowOf(((ImageView) skin.findViewById(R.id.imageSkin)).getDrawable()).getCreatedFromResId());
         SkinActivity noExtra = open(new Intent());
-        assertEquals(ResourceIds.attrIds[0], shadowOf(((ImageView) noExtra.findViewById(R.id.imageSkin)).getDrawable()).getCreatedFromResId());
+        assertEquals(ResourceIds.skinImageIds[0], shadowOf(((ImageView) noExtra.findViewById(R.id.imageSkin)).getDrawable()).getCreatedFromResId());
 
         skin.findViewById(R.id.infoButton).performClick();
         assertEquals(InfoActivity.class.getName(), shadowOf(skin).getNextStartedActivity().getComponent().getClassName());

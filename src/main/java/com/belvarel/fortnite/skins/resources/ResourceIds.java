@@ -6,7 +6,7 @@ public class ResourceIds {
      * Paired by index with styleIds: both arrays hold the same number of entries, and entry i of
      * one matches entry i of the other.
      */
-    public static int[] attrIds = {2131099760, 2131099771, 2131099782, 2131099793, 2131099804, 2131099814, 2131099815,
+    public static int[] skinImageIds = {2131099760, 2131099771, 2131099782, 2131099793, 2131099804, 2131099814, 2131099815,
             2131099816, 2131099817, 2131099761, 2131099762, 2131099763, 2131099764, 2131099765, 2131099766, 2131099767,
             2131099768, 2131099769, 2131099770, 2131099772, 2131099773, 2131099774, 2131099775, 2131099776, 2131099777,
             2131099778, 2131099779, 2131099780, 2131099781, 2131099783, 2131099784, 2131099785, 2131099786, 2131099787,
@@ -15,8 +15,8 @@ public class ResourceIds {
             2131099808, 2131099809, 2131099810, 2131099811, 2131099812, 2131099813};
 
     /**
-     * Keep in the same order and length as attrIds. Each value is offset from its attrIds partner
-     * by the same fixed amount.
+     * Keep in the same order and length as skinImageIds. Each value is offset from its
+     * skinImageIds partner by the same fixed amount.
      */
     public static int[] styleIds = {2131099831, 2131099842, 2131099853, 2131099864, 2131099875, 2131099885, 2131099886,
             2131099887, 2131099888, 2131099832, 2131099833, 2131099834, 2131099835, 2131099836, 2131099837, 2131099838,
