@@ -282,7 +282,7 @@ public class SkinActivity extends BaseAdActivity {
 
 	private void checkPermissionNeeded(){
 		// Check Build.VERSION
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			needsPermissionCheck = false;
 		} else{
 			needsPermissionCheck = true;

@@ -82,7 +82,7 @@ public class SplashActivity extends Activity implements AdCallbacks, BlogDownloa
         setContentView(R.layout.activity_splash);
         listener = this;
         callback = this;
-        loadingLayout = ((RelativeLayout) findViewById(R.id.relativeLayoutLoading));
+        loadingLayout = (RelativeLayout) findViewById(R.id.relativeLayoutLoading);
         try {
             ConfigTask configTask = new ConfigTask();
             configTask.callback = this;

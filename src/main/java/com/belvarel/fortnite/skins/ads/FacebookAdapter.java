@@ -22,9 +22,8 @@ public class FacebookAdapter extends AdProvider {
 
     @Override
     public View createBanner(Activity activity, String id) {
-        AdView adView;
         // The banner starts loading before its listener is attached.
-        adView = new AdView(activity, id, AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(activity, id, AdSize.BANNER_HEIGHT_50);
         adView.loadAd();
         adView.setAdListener(new AdListener(){
 

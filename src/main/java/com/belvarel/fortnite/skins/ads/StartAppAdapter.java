@@ -26,8 +26,7 @@ public class StartAppAdapter extends AdProvider {
         StartAppSDK.init(activity, id,true);
         // Turns off the network's own splash ad so only the app's placements appear.
         StartAppAd.disableSplash();
-        Banner banner;
-        banner = new Banner(activity);
+        Banner banner = new Banner(activity);
         banner.setBannerListener(new BannerListener() {
             @Override
             public void onReceiveAd(View view) {
