@@ -1,22 +1,22 @@
-package android.support.v4.h.a;
+package android.support.v4.view.accessibility;
 
 import android.os.Build;
 import android.view.accessibility.AccessibilityRecord;
 
 // Wraps an AccessibilityRecord and forwards calls to it
-public class d
+public class AccessibilityRecordCompat
 {
-    private final AccessibilityRecord a;
+    private final AccessibilityRecord mRecord;
     
     @Deprecated
-    public d(final Object record) {
+    public AccessibilityRecordCompat(final Object record) {
         // The cast throws ClassCastException for any non-null object that is not an
         // AccessibilityRecord; null is accepted and leaves the wrapper empty.
-        this.a = (AccessibilityRecord)record;
+        this.mRecord = (AccessibilityRecord)record;
     }
     
     // Sets the maximum horizontal scroll on API 15 and above
-    public static void a(final AccessibilityRecord accessibilityRecord, final int maxScrollX) {
+    public static void setMaxScrollX(final AccessibilityRecord accessibilityRecord, final int maxScrollX) {
         // setMaxScrollX exists only from API 15, so on older devices the call is skipped and the
         // value silently dropped.
         if (Build.VERSION.SDK_INT >= 15) {
@@ -25,7 +25,7 @@ public class d
     }
     
     // Sets the maximum vertical scroll on API 15 and above
-    public static void b(final AccessibilityRecord accessibilityRecord, final int maxScrollY) {
+    public static void setMaxScrollY(final AccessibilityRecord accessibilityRecord, final int maxScrollY) {
         if (Build.VERSION.SDK_INT >= 15) {
             accessibilityRecord.setMaxScrollY(maxScrollY);
         }
@@ -45,15 +45,15 @@ public class d
         if (this.getClass() != obj.getClass()) {
             return false;
         }
-        final d other = (d)obj;
+        final AccessibilityRecordCompat other = (AccessibilityRecordCompat)obj;
         // Two wrappers around null records count as equal, matching hashCode returning 0 for a
         // null record.
-        if (this.a == null) {
-            if (other.a != null) {
+        if (this.mRecord == null) {
+            if (other.mRecord != null) {
                 return false;
             }
         }
-        else if (!this.a.equals(other.a)) {
+        else if (!this.mRecord.equals(other.mRecord)) {
             return false;
         }
         return true;
@@ -63,38 +63,38 @@ public class d
     @Deprecated
     public int hashCode() {
         int hashCode;
-        if (this.a == null) {
+        if (this.mRecord == null) {
             hashCode = 0;
         }
         else {
-            hashCode = this.a.hashCode();
+            hashCode = this.mRecord.hashCode();
         }
         return hashCode;
     }
     
     // Sets the index of the first visible item
     @Deprecated
-    public void b(final int n) {
+    public void setFromIndex(final int n) {
         // These instance setters dereference the wrapped record directly and throw
         // NullPointerException if it was constructed with null.
-        this.a.setFromIndex(n);
+        this.mRecord.setFromIndex(n);
     }
     
     // Sets the number of items
     @Deprecated
-    public void a(final int n) {
-        this.a.setItemCount(n);
+    public void setItemCount(final int n) {
+        this.mRecord.setItemCount(n);
     }
     
     // Sets whether the source is scrollable
     @Deprecated
-    public void a(final boolean b) {
-        this.a.setScrollable(b);
+    public void setScrollable(final boolean b) {
+        this.mRecord.setScrollable(b);
     }
     
     // Sets the index of the last visible item
     @Deprecated
-    public void c(final int n) {
-        this.a.setToIndex(n);
+    public void setToIndex(final int n) {
+        this.mRecord.setToIndex(n);
     }
 }
