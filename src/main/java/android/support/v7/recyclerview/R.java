@@ -1,8 +1,8 @@
-package android.support.v7.d;
+package android.support.v7.recyclerview;
 
-public final class a {
+public final class R {
 	// Styleable attribute indices for RecyclerView
-	public static final class a_2
+	public static final class styleable
     {
         /**
          * Order matters: each index constant below points into this array, so reordering entries

@@ -1,11 +1,11 @@
-package com.google.android.gms.ads.d;
+package com.google.android.gms.ads.impl;
 
-public final class a {
+public final class R {
 
     /**
      * Consecutive int ids, s1 through s7. They keep their values exactly as listed.
      */
-    public static final class a_2 {
+    public static final class string {
         public static final int s1 = 2131361832;
         public static final int s2 = 2131361833;
         public static final int s3 = 2131361834;
