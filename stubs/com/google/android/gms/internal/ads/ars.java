@@ -2,13 +2,13 @@
 // app's video lifecycle callbacks to the video controller.
 package com.google.android.gms.internal.ads;
 
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.VideoController;
 
 public final class ars {
 
-    public final j.a a;
+    public final VideoController.VideoLifecycleCallbacks a;
 
-    public ars(j.a callbacks) {
+    public ars(VideoController.VideoLifecycleCallbacks callbacks) {
         this.a = callbacks;
     }
 }

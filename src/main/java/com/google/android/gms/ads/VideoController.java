@@ -11,14 +11,14 @@ import com.google.android.gms.internal.ads.ms;
 import javax.annotation.concurrent.GuardedBy;
 
 @cm
-public final class j {
-    private final Object a = new Object();
+public final class VideoController {
+    private final Object mLock = new Object();
     @GuardedBy("mLock")
-    private aqt b;
+    private aqt mController;
     @GuardedBy("mLock")
-    private a c;
+    private VideoLifecycleCallbacks mCallbacks;
 
-    public static class a {
+    public static class VideoLifecycleCallbacks {
         public void a() {
         }
 
@@ -39,26 +39,26 @@ public final class j {
      * Stores the callbacks even when no controller is attached yet, so a controller set later can
      * pick them up. Null callbacks are rejected before the lock is taken.
      */
-    public final void a(a callbacks) {
+    public final void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
         p.a(callbacks, "VideoLifecycleCallbacks may not be null.");
-        synchronized (this.a) {
-            this.c = callbacks;
-            if (this.b == null) {
+        synchronized (this.mLock) {
+            this.mCallbacks = callbacks;
+            if (this.mController == null) {
                 return;
             }
             try {
                 // A RemoteException here is only logged, and the stored callbacks stay in place.
-                this.b.a(new ars(callbacks));
+                this.mController.a(new ars(callbacks));
             } catch (RemoteException e) {
                 ms.b("Unable to call setVideoLifecycleCallbacks on video controller.", e);
             }
         }
     }
 
-    public final aqt a() {
+    public final aqt getController() {
         aqt current;
-        synchronized (this.a) {
-            current = this.b;
+        synchronized (this.mLock) {
+            current = this.mController;
         }
         return current;
     }
@@ -67,11 +67,11 @@ public final class j {
      * Attaching a controller replays any callbacks registered earlier. The lock is re-entered by
      * the nested call, which Java monitors allow.
      */
-    public final void a(aqt controller) {
-        synchronized (this.a) {
-            this.b = controller;
-            if (this.c != null) {
-                a(this.c);
+    public final void setController(aqt controller) {
+        synchronized (this.mLock) {
+            this.mController = controller;
+            if (this.mCallbacks != null) {
+                setVideoLifecycleCallbacks(this.mCallbacks);
             }
         }
     }

@@ -18,30 +18,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class VideoControllerHolderTest {
+public class VideoControllerTest {
 
     @Test
     public void callbacksReachTheControllerWrappedAndOutliveItsFailure() {
-        j holder = new j();
-        NullPointerException rejected = assertThrows(NullPointerException.class, () -> holder.a((j.a) null));
+        VideoController videoController = new VideoController();
+        NullPointerException rejected = assertThrows(NullPointerException.class, () -> videoController.setVideoLifecycleCallbacks(null));
         assertEquals("VideoLifecycleCallbacks may not be null.", rejected.getMessage());
 
         List<ars> handed = new ArrayList<>();
         aqt controller = handed::add;
-        j.a early = new j.a();
-        holder.a(early);
-        holder.a(controller);
-        assertSame(controller, holder.a());
+        VideoController.VideoLifecycleCallbacks early = new VideoController.VideoLifecycleCallbacks();
+        videoController.setVideoLifecycleCallbacks(early);
+        videoController.setController(controller);
+        assertSame(controller, videoController.getController());
         assertSame(early, handed.get(0).a);
-        j.a later = new j.a();
-        holder.a(later);
+        VideoController.VideoLifecycleCallbacks later = new VideoController.VideoLifecycleCallbacks();
+        videoController.setVideoLifecycleCallbacks(later);
         assertSame(later, handed.get(1).a);
 
-        holder.a((aqt) callbacks -> {
+        videoController.setController(callbacks -> {
             throw new RemoteException("gone");
         });
         assertEquals("Unable to call setVideoLifecycleCallbacks on video controller.", ShadowLog.getLogsForTag("Ads").get(0).msg);
-        holder.a(controller);
+        videoController.setController(controller);
         assertSame(later, handed.get(2).a);
     }
 }
