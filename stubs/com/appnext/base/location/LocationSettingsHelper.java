@@ -17,10 +17,10 @@ public class LocationSettingsHelper {
     Object locationCallback;
 
     static void access$2000(LocationSettingsHelper helper, Status status) {
-        Log.d(TAG, "Location settings status: " + status.a());
+        Log.d(TAG, "Location settings status: " + status.getStatusMessage());
     }
 
     void onStatusResult(Status status) {
-        Log.d(TAG, "Status: " + status.a());
+        Log.d(TAG, "Status: " + status.getStatusMessage());
     }
 }

@@ -24,8 +24,8 @@ class ApiClientHolder$1
         {
             // Only a failing status is logged, prefixed with the holder tag; success produces no
             // output.
-            if(!status.b())
-                this$0.logError(ApiClientHolder.TAG + " " + status.a());
+            if(!status.isSuccess())
+                this$0.logError(ApiClientHolder.TAG + " " + status.getStatusMessage());
             return;
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' Status (shrunk names: b() is success, a() its message).
+// Stand-in for Google Play services' Status: its success and its message.
 package com.google.android.gms.common.api;
 
 public final class Status implements Result {
@@ -11,11 +11,11 @@ public final class Status implements Result {
         this.statusMessage = statusMessage;
     }
 
-    public boolean b() {
+    public boolean isSuccess() {
         return statusCode <= 0;
     }
 
-    public String a() {
+    public String getStatusMessage() {
         return statusMessage;
     }
 }

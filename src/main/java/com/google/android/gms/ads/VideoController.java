@@ -2,7 +2,7 @@ package com.google.android.gms.ads;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.common.internal.p;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.aqt;
 import com.google.android.gms.internal.ads.ars;
 import com.google.android.gms.internal.ads.cm;
@@ -40,7 +40,7 @@ public final class VideoController {
      * pick them up. Null callbacks are rejected before the lock is taken.
      */
     public final void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        p.a(callbacks, "VideoLifecycleCallbacks may not be null.");
+        Preconditions.checkNotNull(callbacks, "VideoLifecycleCallbacks may not be null.");
         synchronized (this.mLock) {
             this.mCallbacks = callbacks;
             if (this.mController == null) {

@@ -1,9 +1,9 @@
-// Stand-in for Google Play services' null check (p.a in the shrunk build).
+// Stand-in for Google Play services' Preconditions: the null check the carried code calls.
 package com.google.android.gms.common.internal;
 
-public final class p {
+public final class Preconditions {
 
-    public static <T> T a(T reference, Object errorMessage) {
+    public static <T> T checkNotNull(T reference, Object errorMessage) {
         if (reference == null) {
             throw new NullPointerException(String.valueOf(errorMessage));
         }
